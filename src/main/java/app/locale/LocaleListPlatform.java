@@ -1,0 +1,61 @@
+package app.locale;
+
+import android.os.LocaleList;
+
+import androidx.emoji2.text.a0_2;
+
+import java.util.Locale;
+
+public final class LocaleListPlatform implements LocaleListInterface {
+    public final LocaleList platformList;
+
+    /**
+     * Takes Object so callers can pass an unwrapped value; anything other than a LocaleList fails
+     * the cast here.
+     */
+    public LocaleListPlatform(Object locales) {
+        this.platformList = (LocaleList) locales;
+    }
+
+    @Override
+    public final Object unwrap() {
+        return platformList;
+    }
+
+    @Override
+    public final Locale get(int index) {
+        return platformList.get(index);
+    }
+
+    @Override
+    public final boolean isEmpty() {
+        return platformList.isEmpty();
+    }
+
+    @Override
+    public final int size() {
+        return platformList.size();
+    }
+
+    @Override
+    public final String getLanguageTags() {
+        return platformList.toLanguageTags();
+    }
+
+    @Override
+    public final String toString() {
+        return platformList.toString();
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        // Casts the argument without a type check, so a non-LocaleListInterface argument throws
+        // ClassCastException instead of returning false.
+        return a0_2.v(((LocaleListInterface) other).unwrap(), platformList);
+    }
+
+    @Override
+    public final int hashCode() {
+        return platformList.hashCode();
+    }
+}

@@ -1,0 +1,58 @@
+package app.overlay;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.view.View;
+
+import com.example.antiburnin.MainActivity;
+
+import runtime.Kotlin_Intrinsics;
+
+import java.util.List;
+
+/**
+ * 应用内预览画布，实时反映当前参数值（线条高度、颜色、刷新速度）。
+ */
+public final class PreviewView extends View {
+
+    /** 线条当前的纵坐标。 */
+    public float yPosition;
+
+    /** 当前颜色下标（colors 列表中的位置）。 */
+    public int colorIndex;
+
+    public final Paint paint = new Paint();
+
+    /** 刷新速度（秒），由滑块实时更新。 */
+    public float speed = 1.0F;
+
+    /** 颜色循环表：红→绿→蓝→黄→青→紫。 */
+    public final List<Integer> colors = Kotlin_Intrinsics.listOf(new Integer[]{
+            Color.RED, Color.GREEN, Color.BLUE, Color.YELLOW, Color.CYAN, Color.MAGENTA
+    });
+
+    /**
+     * Stroke width is read once here; later changes arrive through SettingsSliderListener.
+     */
+    public PreviewView(MainActivity mainActivity, Context context) {
+        super(context);
+        Kotlin_Intrinsics.checkNotNullParameter(context, "context");
+        int i = MainActivity.INITIAL_STATE;
+        this.paint.setStrokeWidth(mainActivity.getSettings().getInt("lineHeight", 5));
+        // Starts a background thread that animates the preview for the life of the process; it is
+        // not stopped with the view.
+        new Thread(new androidx.activity.b_2(5, this)).start();
+    }
+
+    @Override
+    public final void onDraw(Canvas canvas) {
+        Kotlin_Intrinsics.checkNotNullParameter(canvas, "canvas");
+        super.onDraw(canvas);
+        Paint paint = this.paint;
+        // colorIndex must stay within the six colours or get throws.
+        paint.setColor(this.colors.get(this.colorIndex));
+        canvas.drawLine(0.0f, this.yPosition, (float) getWidth(), this.yPosition, paint);
+    }
+}

@@ -1,0 +1,67 @@
+package app.overlay;
+
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.example.antiburnin.MainActivity;
+import com.google.android.material.slider.Slider;
+
+import runtime.Kotlin_Intrinsics;
+
+/**
+ * 重置按钮监听器：清除 SharedPreferences 并重置全部控件为默认值。
+ */
+public final class ResetClickListener implements View.OnClickListener {
+    public final Slider lineHeightSlider;
+
+    public final Slider intervalSlider;
+
+    public final Slider speedSlider;
+
+    public final MainActivity activity;
+
+    public final TextView lineHeightLabel;
+
+    public final TextView intervalLabel;
+
+    public final TextView speedLabel;
+
+    public ResetClickListener(Slider slider, Slider slider2, Slider slider3, MainActivity mainActivity, TextView textView, TextView textView2, TextView textView3) {
+        this.lineHeightSlider = slider;
+        this.intervalSlider = slider2;
+        this.speedSlider = slider3;
+        this.activity = mainActivity;
+        this.lineHeightLabel = textView;
+        this.intervalLabel = textView2;
+        this.speedLabel = textView3;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        int i = MainActivity.INITIAL_STATE;
+        Slider lineHeightSlider = this.lineHeightSlider;
+        // Setting slider values fires their change listeners, which write the same keys before the
+        // clear below.
+        lineHeightSlider.setValue(5.0f);
+        Slider intervalSlider = this.intervalSlider;
+        intervalSlider.setValue(60.0f);
+        Slider speedSlider = this.speedSlider;
+        speedSlider.setValue(1.0f);
+        MainActivity activity = this.activity;
+        // Clearing removes every key, including hasAgreed, before the three defaults are written
+        // back, so the agreement dialog state is reset too.
+        activity.getSettings().edit().clear().putInt("lineHeight", 5).putInt("interval", 60).putFloat("speed", 1.0f).apply();
+        TextView lineHeightLabel = this.lineHeightLabel;
+        // Labels must be non-null before resetControls.
+        Kotlin_Intrinsics.checkNotNull(lineHeightLabel);
+        TextView intervalLabel = this.intervalLabel;
+        Kotlin_Intrinsics.checkNotNull(intervalLabel);
+        TextView speedLabel = this.speedLabel;
+        Kotlin_Intrinsics.checkNotNull(speedLabel);
+        // resetControls is handed the sliders and labels so it can restore their defaults a second
+        // time.
+        activity.resetControls(lineHeightSlider, lineHeightLabel, intervalSlider, intervalLabel, speedSlider, speedLabel);
+        Toast.makeText(activity, "已恢复默认配置", Toast.LENGTH_SHORT).show();
+    }
+}

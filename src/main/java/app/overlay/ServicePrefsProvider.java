@@ -1,0 +1,39 @@
+package app.overlay;
+
+import android.content.Context;
+import android.content.ContextWrapper;
+
+import com.example.antiburnin.AntiBurnInService;
+import com.example.antiburnin.MainActivity;
+
+import functions.ServiceProvider;
+
+public final class ServicePrefsProvider implements ServiceProvider {
+    public final int kind;
+    public final ContextWrapper host;
+
+    public ServicePrefsProvider(ContextWrapper contextWrapper, int i) {
+        this.kind = i;
+        this.host = contextWrapper;
+    }
+
+    /**
+     * Both branches open the same "AntiBurnInPrefs" file in private mode; kind only selects which
+     * host type the context is cast to, and a mismatched host throws ClassCastException.
+     */
+    @Override
+    public final Object get() {
+        switch (this.kind) {
+            case 0 -> {
+                Context context = (AntiBurnInService) this.host;
+                int i = AntiBurnInService.INITIAL_STATE;
+                return context.getSharedPreferences("AntiBurnInPrefs", 0);
+            }
+            default -> {
+                Context context = (MainActivity) this.host;
+                int i = MainActivity.INITIAL_STATE;
+                return context.getSharedPreferences("AntiBurnInPrefs", 0);
+            }
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package app.overlay;
+
+import android.graphics.Paint;
+import android.widget.TextView;
+
+import com.example.antiburnin.MainActivity;
+import com.google.android.material.slider.Slider;
+
+import runtime.Kotlin_Intrinsics;
+import slider.SliderListener;
+
+/**
+ * 参数调节 Slider 监听器。每个实例对应线条高度/间隔/速度中的一个。
+ */
+public final class SettingsSliderListener implements SliderListener {
+    /**
+     * 0 is line height, 1 is interval, any other value is speed.
+     */
+    public final int mode;
+    public final TextView label;
+    public final MainActivity activity;
+
+    public SettingsSliderListener(TextView textView, MainActivity activity, int i) {
+        this.mode = i;
+        this.label = textView;
+        this.activity = activity;
+    }
+
+    public final void onValueChange(Slider slider, float f) {
+        int i = MainActivity.INITIAL_STATE;
+        switch (this.mode) {
+            case 0 -> {
+                Kotlin_Intrinsics.checkNotNullParameter(slider, "<unused var>");
+                // Height and interval are truncated to whole ints before storing; 4.9 becomes 4.
+                int i2 = (int) f;
+                this.label.setText("线条高度: " + i2 + "px");
+                this.activity.getSettings().edit().putInt("lineHeight", i2).apply();
+                PreviewView previewView = this.activity.previewView;
+                if (previewView == null) {
+                    Kotlin_Intrinsics.throwUninitializedPropertyAccessException("previewView");
+                    throw null;
+                }
+                Paint paint = previewView.paint;
+                // Only the in-app preview is updated live; a running overlay LineView keeps the
+                // stroke width it was created with.
+                paint.setStrokeWidth((float) i2);
+                previewView.invalidate();
+            }
+            case 1 -> {
+                Kotlin_Intrinsics.checkNotNullParameter(slider, "<unused var>");
+                int i3 = (int) f;
+                this.label.setText("间隔时间: " + i3 + "s");
+                // The interval is only persisted; the service reads it at the start of each
+                // sweep's pause.
+                this.activity.getSettings().edit().putInt("interval", i3).apply();
+            }
+            default -> {
+                Kotlin_Intrinsics.checkNotNullParameter(slider, "<unused var>");
+                // Speed is stored as a float in seconds per sweep; the service reads it on every
+                // frame.
+                this.label.setText("刷新速度: " + f + "s");
+                this.activity.getSettings().edit().putFloat("speed", f).apply();
+                PreviewView previewView2 = this.activity.previewView;
+                if (previewView2 == null) {
+                    Kotlin_Intrinsics.throwUninitializedPropertyAccessException("previewView");
+                    throw null;
+                }
+                previewView2.speed = f;
+            }
+        }
+    }
+}
