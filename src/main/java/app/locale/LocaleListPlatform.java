@@ -49,9 +49,8 @@ public final class LocaleListPlatform implements LocaleListInterface {
 
     @Override
     public final boolean equals(Object other) {
-        // Casts the argument without a type check, so a non-LocaleListInterface argument throws
-        // ClassCastException instead of returning false.
-        return a0_2.v(((LocaleListInterface) other).unwrap(), platformList);
+        // Anything that is not a LocaleListInterface, null included, is not equal.
+        return other instanceof LocaleListInterface && a0_2.v(((LocaleListInterface) other).unwrap(), platformList);
     }
 
     @Override

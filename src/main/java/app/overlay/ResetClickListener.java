@@ -53,15 +53,14 @@ public final class ResetClickListener implements View.OnClickListener {
         // back, so the agreement dialog state is reset too.
         activity.getSettings().edit().clear().putInt("lineHeight", 5).putInt("interval", 60).putFloat("speed", 1.0f).apply();
         TextView lineHeightLabel = this.lineHeightLabel;
-        // Labels must be non-null before resetControls.
+        // Labels must be non-null before updateControls.
         Kotlin_Intrinsics.checkNotNull(lineHeightLabel);
         TextView intervalLabel = this.intervalLabel;
         Kotlin_Intrinsics.checkNotNull(intervalLabel);
         TextView speedLabel = this.speedLabel;
         Kotlin_Intrinsics.checkNotNull(speedLabel);
-        // resetControls is handed the sliders and labels so it can restore their defaults a second
-        // time.
-        activity.resetControls(lineHeightSlider, lineHeightLabel, intervalSlider, intervalLabel, speedSlider, speedLabel);
+        // updateControls reloads the sliders, labels and preview from the defaults just stored.
+        activity.updateControls(lineHeightSlider, lineHeightLabel, intervalSlider, intervalLabel, speedSlider, speedLabel);
         Toast.makeText(activity, "已恢复默认配置", Toast.LENGTH_SHORT).show();
     }
 }

@@ -32,6 +32,7 @@ import kotlin.LazyKt;
  * "AppPreferences" file held in prefs.
  */
 public final class MainActivity extends AppCompatActivity {
+    public static final int INITIAL_STATE = 0;
     public SharedPreferences prefs;
     public final Lazy prefsLazy = LazyKt.lazy(new ServicePrefsProvider(this, 1));
     public PreviewView previewView;
