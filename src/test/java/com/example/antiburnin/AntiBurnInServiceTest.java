@@ -13,6 +13,7 @@ import android.os.Message;
 import android.view.View;
 import android.view.WindowManager;
 
+import app.overlay.LineAnimator;
 import app.overlay.LineView;
 
 import org.junit.Test;
@@ -22,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.util.List;
@@ -77,6 +79,23 @@ public class AntiBurnInServiceTest {
         assertTrue(shown);
         assertFalse(line.visible);
         assertTrue(line.colorIndex > 0);
+        controller.destroy();
+    }
+
+    @Test
+    public void interruptedSweepIsToldToTheUser() throws InterruptedException {
+        ServiceController<AntiBurnInService> controller = start(5, 60, 1.0f);
+        Thread.sleep(100);
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            for (StackTraceElement frame : thread.getStackTrace()) {
+                if (frame.getClassName().equals(LineAnimator.class.getName())) {
+                    thread.interrupt();
+                }
+            }
+        }
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("防烧屏出错: sleep interrupted", ShadowToast.getTextOfLatestToast());
         controller.destroy();
     }
 

@@ -45,12 +45,25 @@ public class MainActivityTest {
         return activity.findViewById(id);
     }
 
-    @Test
-    public void launchShowsStoredSettingsOrDefaults() {
-        MainActivity activity = launch();
+    private static void moveSliders(MainActivity activity) {
+        slider(activity, R.id.seekBarLineHeight).setValue(12f);
+        slider(activity, R.id.seekBarInterval).setValue(90f);
+        slider(activity, R.id.seekBarSpeed).setValue(3.5f);
+    }
+
+    private static void assertDefaultsShown(MainActivity activity) {
+        assertEquals(5f, slider(activity, R.id.seekBarLineHeight).getValue(), 0f);
+        assertEquals(60f, slider(activity, R.id.seekBarInterval).getValue(), 0f);
+        assertEquals(1f, slider(activity, R.id.seekBarSpeed).getValue(), 0f);
         assertEquals("线条高度: 5px", text(activity, R.id.tvLineHeight));
         assertEquals("间隔时间: 60s", text(activity, R.id.tvInterval));
         assertEquals("刷新速度: 1.0s", text(activity, R.id.tvSpeed));
+    }
+
+    @Test
+    public void launchShowsStoredSettingsOrDefaults() {
+        MainActivity activity = launch();
+        assertDefaultsShown(activity);
         assertEquals(5f, activity.previewView.paint.getStrokeWidth(), 0f);
 
         settings.edit().putInt("lineHeight", 8).putInt("interval", 30).putFloat("speed", 2.5f).commit();
@@ -90,9 +103,7 @@ public class MainActivityTest {
     @Test
     public void slidersUpdateLabelsStoreAndPreview() {
         MainActivity activity = launch();
-        slider(activity, R.id.seekBarLineHeight).setValue(12f);
-        slider(activity, R.id.seekBarInterval).setValue(90f);
-        slider(activity, R.id.seekBarSpeed).setValue(3.5f);
+        moveSliders(activity);
         assertEquals("线条高度: 12px", text(activity, R.id.tvLineHeight));
         assertEquals("间隔时间: 90s", text(activity, R.id.tvInterval));
         assertEquals("刷新速度: 3.5s", text(activity, R.id.tvSpeed));
@@ -106,16 +117,9 @@ public class MainActivityTest {
     @Test
     public void resetRestoresDefaults() {
         MainActivity activity = launch();
-        slider(activity, R.id.seekBarLineHeight).setValue(12f);
-        slider(activity, R.id.seekBarInterval).setValue(90f);
-        slider(activity, R.id.seekBarSpeed).setValue(3.5f);
+        moveSliders(activity);
         activity.findViewById(R.id.btnReset).performClick();
-        assertEquals(5f, slider(activity, R.id.seekBarLineHeight).getValue(), 0f);
-        assertEquals(60f, slider(activity, R.id.seekBarInterval).getValue(), 0f);
-        assertEquals(1f, slider(activity, R.id.seekBarSpeed).getValue(), 0f);
-        assertEquals("线条高度: 5px", text(activity, R.id.tvLineHeight));
-        assertEquals("间隔时间: 60s", text(activity, R.id.tvInterval));
-        assertEquals("刷新速度: 1.0s", text(activity, R.id.tvSpeed));
+        assertDefaultsShown(activity);
         assertEquals(5, settings.getInt("lineHeight", 0));
         assertEquals(60, settings.getInt("interval", 0));
         assertEquals(1f, settings.getFloat("speed", 0f), 0f);
