@@ -2,6 +2,7 @@ package app.locale;
 
 import java.util.Arrays;
 import java.util.Locale;
+import java.util.stream.Collectors;
 
 /**
  * The locale list before API 24, answering as the platform LocaleList does.
@@ -35,20 +36,12 @@ public final class LocaleListCompatApi21 implements LocaleListInterface {
 
     @Override
     public final String getLanguageTags() {
-        StringBuilder tags = new StringBuilder();
-        for (Locale locale : locales) {
-            tags.append(tags.length() == 0 ? "" : ",").append(locale.toLanguageTag());
-        }
-        return tags.toString();
+        return Arrays.stream(locales).map(Locale::toLanguageTag).collect(Collectors.joining(","));
     }
 
     @Override
     public final String toString() {
-        StringBuilder text = new StringBuilder("[");
-        for (int i = 0; i < locales.length; i++) {
-            text.append(i == 0 ? "" : ",").append(locales[i]);
-        }
-        return text.append("]").toString();
+        return Arrays.stream(locales).map(Locale::toString).collect(Collectors.joining(",", "[", "]"));
     }
 
     @Override

@@ -23,7 +23,7 @@ import lazy.PrefsLazy;
  */
 public final class AntiBurnInService extends Service {
     public static final int INITIAL_STATE = 0;
-    public static final String CHANNEL_ID = "AntiBurnInChannel";
+    private static final String CHANNEL_ID = "AntiBurnInChannel";
     public final PrefsLazy prefsDelegate = new PrefsLazy(new ServicePrefsProvider(this, 0));
     /** Read by the sweep thread as well as the main thread. */
     public volatile boolean isRunning;
