@@ -25,6 +25,9 @@ public final class PreviewView extends View {
 
     public final Paint paint = new Paint();
 
+    /** 预览动画线程，视图离开窗口时中断。 */
+    public final Thread thread = new Thread(new androidx.activity.b_2(5, this));
+
     /** 刷新速度（秒），由滑块实时更新。 */
     public float speed = 1.0F;
 
@@ -41,9 +44,14 @@ public final class PreviewView extends View {
         Kotlin_Intrinsics.checkNotNullParameter(context, "context");
         int i = MainActivity.INITIAL_STATE;
         this.paint.setStrokeWidth(mainActivity.getSettings().getInt("lineHeight", 5));
-        // Starts a background thread that animates the preview for the life of the process; it is
-        // not stopped with the view.
-        new Thread(new androidx.activity.b_2(5, this)).start();
+        // Starts a background thread that animates the preview until the view leaves its window.
+        this.thread.start();
+    }
+
+    @Override
+    public final void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        this.thread.interrupt();
     }
 
     @Override

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
@@ -164,5 +165,17 @@ public class MainActivityTest {
         Thread.sleep(100);
         assertEquals(0, preview.colorIndex);
         assertTrue(preview.yPosition < 999);
+    }
+
+    @Test
+    public void previewStopsWhenTheActivityIsRecreated() throws InterruptedException {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        PreviewView preview = controller.get().previewView;
+        preview.layout(0, 0, 100, 1000);
+        controller.recreate();
+        Thread.sleep(50);
+        float stopped = preview.yPosition;
+        Thread.sleep(100);
+        assertEquals(stopped, preview.yPosition, 0f);
     }
 }
