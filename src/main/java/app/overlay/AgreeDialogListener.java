@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import com.example.antiburnin.MainActivity;
 
-import runtime.Kotlin_Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 对话框监听器（同意/退出按钮）。
@@ -42,7 +42,7 @@ public final class AgreeDialogListener implements DialogInterface.OnClickListene
                     edit.apply();
                     dialog.dismiss();
                 } else {
-                    Kotlin_Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
+                    Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
                     throw null;
                 }
             }

@@ -6,9 +6,10 @@ import android.view.View;
 
 import com.example.antiburnin.AntiBurnInService;
 
-import lazy.PrefsLazy;
 import runnables.ErrorRunnable;
-import runtime.Kotlin_Intrinsics;
+
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runnable 控制动画流程，投递消息到 Handler。
@@ -35,7 +36,7 @@ public final class LineAnimator implements Runnable {
             case 0 -> {
                 while (true) {
                     boolean running = service.isRunning;
-                    PrefsLazy prefs = service.prefsDelegate;
+                    Lazy prefs = service.prefsDelegate;
                     Handler handler = service.handler;
                     if (!running) {
                         return;
@@ -48,7 +49,7 @@ public final class LineAnimator implements Runnable {
                         handler.post(new LineAnimator(service, 1));
                         LineView lineView = service.lineView;
                         if (lineView == null) {
-                            Kotlin_Intrinsics.throwUninitializedPropertyAccessException("lineView");
+                            Intrinsics.throwUninitializedPropertyAccessException("lineView");
                             throw null;
                         }
                         // Each sweep restarts at the top and advances to the next colour, wrapping
@@ -58,13 +59,13 @@ public final class LineAnimator implements Runnable {
                         while (true) {
                             LineView current = service.lineView;
                             if (current == null) {
-                                Kotlin_Intrinsics.throwUninitializedPropertyAccessException("lineView");
+                                Intrinsics.throwUninitializedPropertyAccessException("lineView");
                                 throw null;
                             }
                             float yPosition = current.getYPosition();
                             View view = service.lineView;
                             if (view == null) {
-                                Kotlin_Intrinsics.throwUninitializedPropertyAccessException("lineView");
+                                Intrinsics.throwUninitializedPropertyAccessException("lineView");
                                 throw null;
                             }
                             // A sweep ends when the line passes the bottom or the service stops; a
@@ -94,7 +95,7 @@ public final class LineAnimator implements Runnable {
                 service.isLineVisible = true;
                 LineView lineView = service.lineView;
                 if (lineView == null) {
-                    Kotlin_Intrinsics.throwUninitializedPropertyAccessException("lineView");
+                    Intrinsics.throwUninitializedPropertyAccessException("lineView");
                     throw null;
                 }
                 // The visible flag guards against repeated setVisibility calls and is what onDraw
@@ -108,7 +109,7 @@ public final class LineAnimator implements Runnable {
                 service.isLineVisible = false;
                 LineView lineView = service.lineView;
                 if (lineView == null) {
-                    Kotlin_Intrinsics.throwUninitializedPropertyAccessException("lineView");
+                    Intrinsics.throwUninitializedPropertyAccessException("lineView");
                     throw null;
                 }
                 if (lineView.visible) {

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.example.antiburnin.AntiBurnInService;
 
-import runtime.Kotlin_Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handler Callback 更新 LineView 位置。
@@ -22,7 +22,7 @@ public final class LineSpeedCallback implements Handler.Callback {
     @Override
     public final boolean handleMessage(Message it) {
         int i = AntiBurnInService.INITIAL_STATE;
-        Kotlin_Intrinsics.checkNotNullParameter(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         AntiBurnInService service = this.service;
         // Returning false when stopped or hidden leaves the message unhandled so the line stops
         // moving.
@@ -31,7 +31,7 @@ public final class LineSpeedCallback implements Handler.Callback {
         }
         LineView lineView = service.lineView;
         if (lineView == null) {
-            Kotlin_Intrinsics.throwUninitializedPropertyAccessException("lineView");
+            Intrinsics.throwUninitializedPropertyAccessException("lineView");
             throw null;
         }
         // Speed is seconds per full sweep; 1.0 gives 1000 ms.
@@ -40,7 +40,7 @@ public final class LineSpeedCallback implements Handler.Callback {
         lineView.setYPosition(lineView.getHeight() / (duration / 16.0f) + lineView.getYPosition());
         View view = service.lineView;
         if (view == null) {
-            Kotlin_Intrinsics.throwUninitializedPropertyAccessException("lineView");
+            Intrinsics.throwUninitializedPropertyAccessException("lineView");
             throw null;
         }
         view.invalidate();

@@ -8,7 +8,8 @@ import android.view.View;
 
 import com.example.antiburnin.AntiBurnInService;
 
-import runtime.Kotlin_Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -21,7 +22,7 @@ public final class LineView extends View {
     /**
      * ARGB ints for opaque red, green, blue, yellow, cyan and magenta, in sweep order.
      */
-    public final List<Integer> colors = Kotlin_Intrinsics.listOf(new Integer[]{
+    public final List<Integer> colors = CollectionsKt.listOf(new Integer[]{
             -65536, // 红色
             -16711936, // 绿色
             -16776961, // 蓝色
@@ -46,7 +47,7 @@ public final class LineView extends View {
 
     public LineView(AntiBurnInService antiBurnInService, Context context) {
         super(context);
-        Kotlin_Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.service = antiBurnInService;
         int i = AntiBurnInService.INITIAL_STATE;
         // Stroke width is read once at construction, so later lineHeight changes need a new view.
@@ -57,7 +58,7 @@ public final class LineView extends View {
 
     @Override
     public final void onDraw(Canvas canvas) {
-        Kotlin_Intrinsics.checkNotNullParameter(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         // Draws nothing while hidden, even if a frame is requested.
         if (this.visible) {
             super.onDraw(canvas);

@@ -8,7 +8,8 @@ import android.view.View;
 
 import com.example.antiburnin.MainActivity;
 
-import runtime.Kotlin_Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -32,7 +33,7 @@ public final class PreviewView extends View {
     public float speed = 1.0F;
 
     /** 颜色循环表：红→绿→蓝→黄→青→紫。 */
-    public final List<Integer> colors = Kotlin_Intrinsics.listOf(new Integer[]{
+    public final List<Integer> colors = CollectionsKt.listOf(new Integer[]{
             Color.RED, Color.GREEN, Color.BLUE, Color.YELLOW, Color.CYAN, Color.MAGENTA
     });
 
@@ -41,7 +42,7 @@ public final class PreviewView extends View {
      */
     public PreviewView(MainActivity mainActivity, Context context) {
         super(context);
-        Kotlin_Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         int i = MainActivity.INITIAL_STATE;
         this.paint.setStrokeWidth(mainActivity.getSettings().getInt("lineHeight", 5));
         // Starts a background thread that animates the preview until the view leaves its window.
@@ -56,7 +57,7 @@ public final class PreviewView extends View {
 
     @Override
     public final void onDraw(Canvas canvas) {
-        Kotlin_Intrinsics.checkNotNullParameter(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         super.onDraw(canvas);
         Paint paint = this.paint;
         // colorIndex must stay within the six colours or get throws.

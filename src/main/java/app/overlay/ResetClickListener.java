@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.example.antiburnin.MainActivity;
 import com.google.android.material.slider.Slider;
 
-import runtime.Kotlin_Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 重置按钮监听器：清除 SharedPreferences 并重置全部控件为默认值。
@@ -54,11 +54,11 @@ public final class ResetClickListener implements View.OnClickListener {
         activity.getSettings().edit().clear().putInt("lineHeight", 5).putInt("interval", 60).putFloat("speed", 1.0f).apply();
         TextView lineHeightLabel = this.lineHeightLabel;
         // Labels must be non-null before updateControls.
-        Kotlin_Intrinsics.checkNotNull(lineHeightLabel);
+        Intrinsics.checkNotNull(lineHeightLabel);
         TextView intervalLabel = this.intervalLabel;
-        Kotlin_Intrinsics.checkNotNull(intervalLabel);
+        Intrinsics.checkNotNull(intervalLabel);
         TextView speedLabel = this.speedLabel;
-        Kotlin_Intrinsics.checkNotNull(speedLabel);
+        Intrinsics.checkNotNull(speedLabel);
         // updateControls reloads the sliders, labels and preview from the defaults just stored.
         activity.updateControls(lineHeightSlider, lineHeightLabel, intervalSlider, intervalLabel, speedSlider, speedLabel);
         Toast.makeText(activity, "已恢复默认配置", Toast.LENGTH_SHORT).show();

@@ -6,9 +6,9 @@ import android.content.ContextWrapper;
 import com.example.antiburnin.AntiBurnInService;
 import com.example.antiburnin.MainActivity;
 
-import functions.ServiceProvider;
+import kotlin.jvm.functions.Function0;
 
-public final class ServicePrefsProvider implements ServiceProvider {
+public final class ServicePrefsProvider implements Function0<Object> {
     public final int kind;
     public final ContextWrapper host;
 
@@ -22,7 +22,7 @@ public final class ServicePrefsProvider implements ServiceProvider {
      * host type the context is cast to, and a mismatched host throws ClassCastException.
      */
     @Override
-    public final Object get() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0 -> {
                 Context context = (AntiBurnInService) this.host;

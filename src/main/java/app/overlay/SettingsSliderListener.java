@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.example.antiburnin.MainActivity;
 import com.google.android.material.slider.Slider;
 
-import runtime.Kotlin_Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import slider.SliderListener;
 
 /**
@@ -30,14 +30,14 @@ public final class SettingsSliderListener implements SliderListener {
         int i = MainActivity.INITIAL_STATE;
         switch (this.mode) {
             case 0 -> {
-                Kotlin_Intrinsics.checkNotNullParameter(slider, "<unused var>");
+                Intrinsics.checkNotNullParameter(slider, "<unused var>");
                 // Height and interval are truncated to whole ints before storing; 4.9 becomes 4.
                 int i2 = (int) f;
                 this.label.setText("线条高度: " + i2 + "px");
                 this.activity.getSettings().edit().putInt("lineHeight", i2).apply();
                 PreviewView previewView = this.activity.previewView;
                 if (previewView == null) {
-                    Kotlin_Intrinsics.throwUninitializedPropertyAccessException("previewView");
+                    Intrinsics.throwUninitializedPropertyAccessException("previewView");
                     throw null;
                 }
                 Paint paint = previewView.paint;
@@ -47,7 +47,7 @@ public final class SettingsSliderListener implements SliderListener {
                 previewView.invalidate();
             }
             case 1 -> {
-                Kotlin_Intrinsics.checkNotNullParameter(slider, "<unused var>");
+                Intrinsics.checkNotNullParameter(slider, "<unused var>");
                 int i3 = (int) f;
                 this.label.setText("间隔时间: " + i3 + "s");
                 // The interval is only persisted; the service reads it at the start of each
@@ -55,14 +55,14 @@ public final class SettingsSliderListener implements SliderListener {
                 this.activity.getSettings().edit().putInt("interval", i3).apply();
             }
             default -> {
-                Kotlin_Intrinsics.checkNotNullParameter(slider, "<unused var>");
+                Intrinsics.checkNotNullParameter(slider, "<unused var>");
                 // Speed is stored as a float in seconds per sweep; the service reads it on every
                 // frame.
                 this.label.setText("刷新速度: " + f + "s");
                 this.activity.getSettings().edit().putFloat("speed", f).apply();
                 PreviewView previewView2 = this.activity.previewView;
                 if (previewView2 == null) {
-                    Kotlin_Intrinsics.throwUninitializedPropertyAccessException("previewView");
+                    Intrinsics.throwUninitializedPropertyAccessException("previewView");
                     throw null;
                 }
                 previewView2.speed = f;

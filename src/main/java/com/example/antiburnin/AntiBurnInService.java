@@ -16,7 +16,8 @@ import app.overlay.LineSpeedCallback;
 import app.overlay.LineView;
 import app.overlay.ServicePrefsProvider;
 
-import lazy.PrefsLazy;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Foreground service that sweeps a coloured line down the screen in an overlay window.
@@ -24,7 +25,7 @@ import lazy.PrefsLazy;
 public final class AntiBurnInService extends Service {
     public static final int INITIAL_STATE = 0;
     private static final String CHANNEL_ID = "AntiBurnInChannel";
-    public final PrefsLazy prefsDelegate = new PrefsLazy(new ServicePrefsProvider(this, 0));
+    public final Lazy prefsDelegate = LazyKt.lazy(new ServicePrefsProvider(this, 0));
     /** Read by the sweep thread as well as the main thread. */
     public volatile boolean isRunning;
     public volatile boolean isLineVisible;
