@@ -2,9 +2,8 @@ package app.locale;
 
 import android.os.LocaleList;
 
-import androidx.emoji2.text.a0_2;
-
 import java.util.Locale;
+import java.util.Objects;
 
 public final class LocaleListPlatform implements LocaleListInterface {
     public final LocaleList platformList;
@@ -50,7 +49,7 @@ public final class LocaleListPlatform implements LocaleListInterface {
     @Override
     public final boolean equals(Object other) {
         // Anything that is not a LocaleListInterface, null included, is not equal.
-        return other instanceof LocaleListInterface && a0_2.v(((LocaleListInterface) other).unwrap(), platformList);
+        return other instanceof LocaleListInterface && Objects.equals(((LocaleListInterface) other).unwrap(), platformList);
     }
 
     @Override
