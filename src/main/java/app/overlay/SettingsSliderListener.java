@@ -7,12 +7,11 @@ import com.example.antiburnin.MainActivity;
 import com.google.android.material.slider.Slider;
 
 import kotlin.jvm.internal.Intrinsics;
-import slider.SliderListener;
 
 /**
  * 参数调节 Slider 监听器。每个实例对应线条高度/间隔/速度中的一个。
  */
-public final class SettingsSliderListener implements SliderListener {
+public final class SettingsSliderListener implements Slider.OnChangeListener {
     /**
      * 0 is line height, 1 is interval, any other value is speed.
      */
@@ -26,7 +25,8 @@ public final class SettingsSliderListener implements SliderListener {
         this.activity = activity;
     }
 
-    public final void onValueChange(Slider slider, float f) {
+    @Override
+    public final void onValueChange(Slider slider, float f, boolean fromUser) {
         int i = MainActivity.INITIAL_STATE;
         switch (this.mode) {
             case 0 -> {
