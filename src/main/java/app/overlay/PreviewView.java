@@ -27,7 +27,7 @@ public final class PreviewView extends View {
     public final Paint paint = new Paint();
 
     /** 预览动画线程，视图离开窗口时中断。 */
-    public final Thread thread = new Thread(new androidx.activity.b_2(5, this));
+    public final Thread thread = new Thread(new PreviewAnimator(5, this));
 
     /** 刷新速度（秒），由滑块实时更新。 */
     public float speed = 1.0F;

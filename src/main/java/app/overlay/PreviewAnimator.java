@@ -1,23 +1,20 @@
-package androidx.activity;
-
-import app.overlay.PreviewView;
+package app.overlay;
 
 /**
  * Animates the in-app preview: every 16 ms the line moves down as LineSpeedCallback moves the
  * overlay line, and past the bottom it restarts at the top with the next colour.
  */
-public final class b_2 implements Runnable {
+public final class PreviewAnimator implements Runnable {
     public final int mode;
     public final PreviewView view;
 
-    public b_2(int i, PreviewView previewView) {
-        this.mode = i;
-        this.view = previewView;
+    public PreviewAnimator(int mode, PreviewView view) {
+        this.mode = mode;
+        this.view = view;
     }
 
     @Override
     public final void run() {
-        PreviewView view = this.view;
         while (true) {
             try {
                 Thread.sleep(16L);
