@@ -47,7 +47,6 @@ public final class AgreeDialogListener implements DialogInterface.OnClickListene
                 }
             }
             default -> {
-                int i = MainActivity.INITIAL_STATE;
                 // Declining closes the activity without recording anything, so the dialog appears
                 // again next launch.
                 this.activity.finish();

@@ -49,11 +49,10 @@ public final class LineView extends View {
         super(context);
         Intrinsics.checkNotNullParameter(context, "context");
         this.service = antiBurnInService;
-        int i = AntiBurnInService.INITIAL_STATE;
         // Stroke width is read once at construction, so later lineHeight changes need a new view.
         this.paint.setStrokeWidth(((SharedPreferences) antiBurnInService.prefsDelegate.getValue()).getInt("lineHeight", 5));
         // Starts hidden; LineAnimator mode 1 shows it at the start of each sweep.
-        setVisibility(android.view.View.GONE);
+        setVisibility(View.GONE);
     }
 
     @Override
@@ -62,9 +61,8 @@ public final class LineView extends View {
         // Draws nothing while hidden, even if a frame is requested.
         if (this.visible) {
             super.onDraw(canvas);
-            Paint paint = this.paint;
-            paint.setColor(this.colors.get(this.colorIndex));
-            canvas.drawLine(0.0f, this.yPosition, (float) getWidth(), this.yPosition, paint);
+            this.paint.setColor(this.colors.get(this.colorIndex));
+            canvas.drawLine(0.0f, this.yPosition, getWidth(), this.yPosition, this.paint);
         }
     }
 }

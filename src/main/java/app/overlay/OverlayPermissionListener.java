@@ -1,6 +1,5 @@
 package app.overlay;
 
-import android.content.Context;
 import android.content.Intent;
 import android.provider.Settings;
 import android.widget.CompoundButton;
@@ -25,9 +24,6 @@ public final class OverlayPermissionListener implements CompoundButton.OnChecked
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        int i = MainActivity.INITIAL_STATE;
-        Context activity = this.activity;
-        MaterialSwitch permissionSwitch = this.permissionSwitch;
         try {
             if (isChecked) {
                 // Without overlay permission the settings screen opens and the switch is reset;

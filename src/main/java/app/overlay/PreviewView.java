@@ -43,7 +43,6 @@ public final class PreviewView extends View {
     public PreviewView(MainActivity mainActivity, Context context) {
         super(context);
         Intrinsics.checkNotNullParameter(context, "context");
-        int i = MainActivity.INITIAL_STATE;
         this.paint.setStrokeWidth(mainActivity.getSettings().getInt("lineHeight", 5));
         // Starts a background thread that animates the preview until the view leaves its window.
         this.thread.start();
@@ -59,9 +58,8 @@ public final class PreviewView extends View {
     public final void onDraw(Canvas canvas) {
         Intrinsics.checkNotNullParameter(canvas, "canvas");
         super.onDraw(canvas);
-        Paint paint = this.paint;
         // colorIndex must stay within the six colours or get throws.
-        paint.setColor(this.colors.get(this.colorIndex));
-        canvas.drawLine(0.0f, this.yPosition, (float) getWidth(), this.yPosition, paint);
+        this.paint.setColor(this.colors.get(this.colorIndex));
+        canvas.drawLine(0.0f, this.yPosition, getWidth(), this.yPosition, this.paint);
     }
 }

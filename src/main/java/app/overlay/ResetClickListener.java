@@ -39,25 +39,17 @@ public final class ResetClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        int i = MainActivity.INITIAL_STATE;
-        Slider lineHeightSlider = this.lineHeightSlider;
         // Setting slider values fires their change listeners, which write the same keys before the
         // clear below.
         lineHeightSlider.setValue(5.0f);
-        Slider intervalSlider = this.intervalSlider;
         intervalSlider.setValue(60.0f);
-        Slider speedSlider = this.speedSlider;
         speedSlider.setValue(1.0f);
-        MainActivity activity = this.activity;
         // Clearing removes every key, including hasAgreed, before the three defaults are written
         // back, so the agreement dialog state is reset too.
         activity.getSettings().edit().clear().putInt("lineHeight", 5).putInt("interval", 60).putFloat("speed", 1.0f).apply();
-        TextView lineHeightLabel = this.lineHeightLabel;
         // Labels must be non-null before updateControls.
         Intrinsics.checkNotNull(lineHeightLabel);
-        TextView intervalLabel = this.intervalLabel;
         Intrinsics.checkNotNull(intervalLabel);
-        TextView speedLabel = this.speedLabel;
         Intrinsics.checkNotNull(speedLabel);
         // updateControls reloads the sliders, labels and preview from the defaults just stored.
         activity.updateControls(lineHeightSlider, lineHeightLabel, intervalSlider, intervalLabel, speedSlider, speedLabel);

@@ -25,14 +25,10 @@ public final class ServicePrefsProvider implements Function0<Object> {
     public final Object invoke() {
         switch (this.kind) {
             case 0 -> {
-                Context context = (AntiBurnInService) this.host;
-                int i = AntiBurnInService.INITIAL_STATE;
-                return context.getSharedPreferences("AntiBurnInPrefs", 0);
+                return ((AntiBurnInService) this.host).getSharedPreferences("AntiBurnInPrefs", 0);
             }
             default -> {
-                Context context = (MainActivity) this.host;
-                int i = MainActivity.INITIAL_STATE;
-                return context.getSharedPreferences("AntiBurnInPrefs", 0);
+                return ((MainActivity) this.host).getSharedPreferences("AntiBurnInPrefs", 0);
             }
         }
     }

@@ -1,6 +1,5 @@
 package app.overlay;
 
-import android.graphics.Paint;
 import android.widget.TextView;
 
 import com.example.antiburnin.MainActivity;
@@ -27,7 +26,6 @@ public final class SettingsSliderListener implements Slider.OnChangeListener {
 
     @Override
     public final void onValueChange(Slider slider, float f, boolean fromUser) {
-        int i = MainActivity.INITIAL_STATE;
         switch (this.mode) {
             case 0 -> {
                 Intrinsics.checkNotNullParameter(slider, "<unused var>");
@@ -40,10 +38,9 @@ public final class SettingsSliderListener implements Slider.OnChangeListener {
                     Intrinsics.throwUninitializedPropertyAccessException("previewView");
                     throw null;
                 }
-                Paint paint = previewView.paint;
                 // Only the in-app preview is updated live; a running overlay LineView keeps the
                 // stroke width it was created with.
-                paint.setStrokeWidth((float) i2);
+                previewView.paint.setStrokeWidth(i2);
                 previewView.invalidate();
             }
             case 1 -> {

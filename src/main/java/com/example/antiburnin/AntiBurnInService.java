@@ -23,7 +23,6 @@ import kotlin.LazyKt;
  * Foreground service that sweeps a coloured line down the screen in an overlay window.
  */
 public final class AntiBurnInService extends Service {
-    public static final int INITIAL_STATE = 0;
     private static final String CHANNEL_ID = "AntiBurnInChannel";
     public final Lazy prefsDelegate = LazyKt.lazy(new ServicePrefsProvider(this, 0));
     /** Read by the sweep thread as well as the main thread. */

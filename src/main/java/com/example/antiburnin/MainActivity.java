@@ -4,7 +4,6 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
-import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -32,7 +31,6 @@ import kotlin.LazyKt;
  * "AppPreferences" file held in prefs.
  */
 public final class MainActivity extends AppCompatActivity {
-    public static final int INITIAL_STATE = 0;
     public SharedPreferences prefs;
     public final Lazy prefsLazy = LazyKt.lazy(new ServicePrefsProvider(this, 1));
     public PreviewView previewView;
@@ -56,38 +54,35 @@ public final class MainActivity extends AppCompatActivity {
         float f = getSettings().getFloat("speed", 1.0F);
         // Slider.setValue throws if the stored value lies outside the slider's range or off its
         // step.
-        slider.setValue((float) i);
-        slider2.setValue((float) i2);
+        slider.setValue(i);
+        slider2.setValue(i2);
         slider3.setValue(f);
         textView.setText("\u7ebf\u6761\u9ad8\u5ea6: " + i + "px");
         textView2.setText("\u95f4\u9694\u65f6\u95f4: " + i2 + "s");
         textView3.setText("\u5237\u65b0\u901f\u5ea6: " + f + "s");
-        PreviewView previewView2 = this.previewView;
         // The preview stroke matches the stored line height, e.g. 5 gives a 5-pixel stroke.
         // invalidate() makes the new width show.
-        previewView2.paint.setStrokeWidth((float) i);
-        previewView2.invalidate();
-        PreviewView previewView3 = this.previewView;
-        previewView3.speed = f;
+        this.previewView.paint.setStrokeWidth(i);
+        this.previewView.invalidate();
+        this.previewView.speed = f;
     }
 
-    @Override // android.app.Activity
+    @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_main);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        MaterialSwitch materialSwitch = (MaterialSwitch) findViewById(R.id.switchAntiBurnIn);
-        Slider slider = (Slider) findViewById(R.id.seekBarLineHeight);
-        TextView textView = (TextView) findViewById(R.id.tvLineHeight);
-        Slider slider2 = (Slider) findViewById(R.id.seekBarInterval);
-        TextView textView2 = (TextView) findViewById(R.id.tvInterval);
-        Slider slider3 = (Slider) findViewById(R.id.seekBarSpeed);
-        TextView textView3 = (TextView) findViewById(R.id.tvSpeed);
-        View button = (MaterialButton) findViewById(R.id.btnReset);
-        PreviewView previewView2 = new PreviewView(this, this);
-        this.previewView = previewView2;
-        ((FrameLayout) findViewById(R.id.previewContainer)).addView(previewView2);
+        MaterialSwitch materialSwitch = findViewById(R.id.switchAntiBurnIn);
+        Slider slider = findViewById(R.id.seekBarLineHeight);
+        TextView textView = findViewById(R.id.tvLineHeight);
+        Slider slider2 = findViewById(R.id.seekBarInterval);
+        TextView textView2 = findViewById(R.id.tvInterval);
+        Slider slider3 = findViewById(R.id.seekBarSpeed);
+        TextView textView3 = findViewById(R.id.tvSpeed);
+        MaterialButton button = findViewById(R.id.btnReset);
+        this.previewView = new PreviewView(this, this);
+        ((FrameLayout) findViewById(R.id.previewContainer)).addView(this.previewView);
         // This runs after previewView is assigned, because updateControls dereferences it.
         updateControls(slider, textView, slider2, textView2, slider3, textView3);
         materialSwitch.setOnCheckedChangeListener(new OverlayPermissionListener(this, materialSwitch));
@@ -98,17 +93,14 @@ public final class MainActivity extends AppCompatActivity {
         slider3.addOnChangeListener(new SettingsSliderListener(textView3, this, 2));
         button.setOnClickListener(new ResetClickListener(slider, slider2, slider3, this, textView, textView2, textView3));
         // Mode 0 is MODE_PRIVATE.
-        SharedPreferences sharedPreferences = getSharedPreferences("AppPreferences", 0);
-        this.prefs = sharedPreferences;
+        this.prefs = getSharedPreferences("AppPreferences", 0);
         // The dialog appears on every launch until hasAgreed is stored as true.
-        if (!sharedPreferences.getBoolean("hasAgreed", false)) {
+        if (!this.prefs.getBoolean("hasAgreed", false)) {
             MaterialAlertDialogBuilder materialAlertDialogBuilder = new MaterialAlertDialogBuilder(this);
             materialAlertDialogBuilder.setTitle(R.string.app_name);
             materialAlertDialogBuilder.setMessage("\u672c\u5e94\u7528\u4ec5\u4f9b\u5b66\u4e60\u548c\u53c2\u8003\u4f7f\u7528\uff0c\u4e0d\u627f\u62c5\u4efb\u4f55\u6cd5\u5f8b\u8d23\u4efb\u3002\u672c\u5e94\u7528\u6ca1\u6709\u901a\u8fc7\u5b9e\u9645\u8bc1\u5b9e\u767e\u5206\u767e\u9632\u6b62\u5c4f\u5e55\u70e7\u5c4f\uff0c\u4f60\u4f7f\u7528\u672c\u5e94\u7528\u9020\u6210\u7684\u4efb\u4f55\u635f\u5931\u4e0e\u672c\u5e94\u7528\u4f5c\u8005\u65e0\u5173\u3002\u4f7f\u7528\u672c\u5e94\u7528\u5373\u8868\u793a\u60a8\u540c\u610f\u672c\u514d\u8d23\u58f0\u660e\u3002");
-            AgreeDialogListener agreeDialogListener = new AgreeDialogListener(this, 0);
-            materialAlertDialogBuilder.setPositiveButton("\u540c\u610f", agreeDialogListener);
-            AgreeDialogListener agreeDialogListener2 = new AgreeDialogListener(this, 1);
-            materialAlertDialogBuilder.setNegativeButton("\u62d2\u7edd", agreeDialogListener2);
+            materialAlertDialogBuilder.setPositiveButton("\u540c\u610f", new AgreeDialogListener(this, 0));
+            materialAlertDialogBuilder.setNegativeButton("\u62d2\u7edd", new AgreeDialogListener(this, 1));
             // Without cancel, back and outside taps cannot dismiss the dialog, so one of the two
             // buttons must be chosen.
             materialAlertDialogBuilder.setCancelable(false);
@@ -116,14 +108,14 @@ public final class MainActivity extends AppCompatActivity {
         }
     }
 
-    @Override // android.app.Activity
+    @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_main, menu);
         // Returning true makes the menu show.
         return true;
     }
 
-    @Override // android.app.Activity
+    @Override
     public final boolean onOptionsItemSelected(MenuItem menuItem) {
         if (menuItem.getItemId() != R.id.action_about) {
             return super.onOptionsItemSelected(menuItem);
