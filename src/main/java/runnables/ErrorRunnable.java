@@ -20,6 +20,6 @@ public final class ErrorRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Toast.makeText(service, "防烧屏出错: " + error.getMessage(), 0).show();
+        Toast.makeText(service, "防烧屏出错: " + error.getMessage(), Toast.LENGTH_SHORT).show();
     }
 }

@@ -3,6 +3,7 @@ package app.overlay;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.view.View;
 
@@ -23,12 +24,12 @@ public final class LineView extends View {
      * ARGB ints for opaque red, green, blue, yellow, cyan and magenta, in sweep order.
      */
     public final List<Integer> colors = CollectionsKt.listOf(new Integer[]{
-            -65536, // 红色
-            -16711936, // 绿色
-            -16776961, // 蓝色
-            -256, // 黄色
-            -16711681, // 青色
-            -65281 // 紫色
+            Color.RED,
+            Color.GREEN,
+            Color.BLUE,
+            Color.YELLOW,
+            Color.CYAN,
+            Color.MAGENTA
     });
 
     public int colorIndex;

@@ -29,8 +29,8 @@ public final class OverlayPermissionListener implements CompoundButton.OnChecked
                 // Without overlay permission the settings screen opens and the switch is reset;
                 // the user must toggle it again after granting.
                 if (!Settings.canDrawOverlays(activity)) {
-                    Intent intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION");
-                    Toast.makeText(activity, "请开启悬浮窗权限", 0).show();
+                    Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION);
+                    Toast.makeText(activity, "请开启悬浮窗权限", Toast.LENGTH_SHORT).show();
                     activity.startActivity(intent);
                     // Setting the switch back to false fires this listener again and takes the
                     // stop branch, which stops a service that may not be running.
@@ -43,7 +43,7 @@ public final class OverlayPermissionListener implements CompoundButton.OnChecked
             activity.stopService(new Intent(activity, AntiBurnInService.class));
         } catch (Exception e) {
             // Any failure from startService or stopService is shown and the switch is unchecked.
-            Toast.makeText(activity, "启动服务失败: " + e.getMessage(), 0).show();
+            Toast.makeText(activity, "启动服务失败: " + e.getMessage(), Toast.LENGTH_SHORT).show();
             permissionSwitch.setChecked(false);
         }
     }

@@ -25,10 +25,10 @@ public final class ServicePrefsProvider implements Function0<Object> {
     public final Object invoke() {
         switch (this.kind) {
             case 0 -> {
-                return ((AntiBurnInService) this.host).getSharedPreferences("AntiBurnInPrefs", 0);
+                return ((AntiBurnInService) this.host).getSharedPreferences("AntiBurnInPrefs", Context.MODE_PRIVATE);
             }
             default -> {
-                return ((MainActivity) this.host).getSharedPreferences("AntiBurnInPrefs", 0);
+                return ((MainActivity) this.host).getSharedPreferences("AntiBurnInPrefs", Context.MODE_PRIVATE);
             }
         }
     }

@@ -92,8 +92,7 @@ public final class MainActivity extends AppCompatActivity {
         slider2.addOnChangeListener(new SettingsSliderListener(textView2, this, 1));
         slider3.addOnChangeListener(new SettingsSliderListener(textView3, this, 2));
         button.setOnClickListener(new ResetClickListener(slider, slider2, slider3, this, textView, textView2, textView3));
-        // Mode 0 is MODE_PRIVATE.
-        this.prefs = getSharedPreferences("AppPreferences", 0);
+        this.prefs = getSharedPreferences("AppPreferences", MODE_PRIVATE);
         // The dialog appears on every launch until hasAgreed is stored as true.
         if (!this.prefs.getBoolean("hasAgreed", false)) {
             MaterialAlertDialogBuilder materialAlertDialogBuilder = new MaterialAlertDialogBuilder(this);
@@ -120,8 +119,7 @@ public final class MainActivity extends AppCompatActivity {
         if (menuItem.getItemId() != R.id.action_about) {
             return super.onOptionsItemSelected(menuItem);
         }
-        // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this, "\u9632\u70e7\u5c4f\u5e94\u7528 v1.0", 0).show();
+        Toast.makeText(this, "\u9632\u70e7\u5c4f\u5e94\u7528 v1.0", Toast.LENGTH_SHORT).show();
         return true;
     }
 }
