@@ -12,10 +12,10 @@ public final class ErrorRunnable implements Runnable {
     public final AntiBurnInService service;
     public final Exception error;
 
-    public ErrorRunnable(AntiBurnInService antiBurnInService, int i, Exception exc) {
-        this.mode = i;
-        this.service = antiBurnInService;
-        this.error = exc;
+    public ErrorRunnable(AntiBurnInService service, int mode, Exception error) {
+        this.mode = mode;
+        this.service = service;
+        this.error = error;
     }
 
     @Override

@@ -19,11 +19,11 @@ public final class AgreeDialogListener implements DialogInterface.OnClickListene
     /**
      * 0 handles agreement; any other value exits the activity.
      */
-    public AgreeDialogListener(MainActivity mainActivity, int i) {
+    public AgreeDialogListener(MainActivity activity, int mode) {
 
-        this.mode = i;
+        this.mode = mode;
 
-        this.activity = mainActivity;
+        this.activity = activity;
 
     }
 
@@ -36,10 +36,10 @@ public final class AgreeDialogListener implements DialogInterface.OnClickListene
                 // The prefs field must be initialised before the dialog is shown, otherwise this
                 // throws.
                 if (sharedPreferences != null) {
-                    SharedPreferences.Editor edit = sharedPreferences.edit();
+                    SharedPreferences.Editor editor = sharedPreferences.edit();
                     // 记录 "hasAgreed = true"，apply() 异步保存
-                    edit.putBoolean("hasAgreed", true);
-                    edit.apply();
+                    editor.putBoolean("hasAgreed", true);
+                    editor.apply();
                     dialog.dismiss();
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");

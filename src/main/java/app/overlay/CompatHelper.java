@@ -42,10 +42,7 @@ public abstract class CompatHelper {
         return builder.setSettingsText(null);
     }
 
-    /**
-     * Despite the name, this sets GROUP_ALERT_ALL.
-     */
-    public static void setGroupAlertSilent(Notification.Builder builder) {
+    public static void setGroupAlertAll(Notification.Builder builder) {
         builder.setGroupAlertBehavior(Notification.GROUP_ALERT_ALL);
     }
 

@@ -24,8 +24,8 @@ public final class LineAnimator implements Runnable {
     public final int mode;
     public final AntiBurnInService service;
 
-    public LineAnimator(AntiBurnInService antiBurnInService, int i) {
-        this.mode = i;
+    public LineAnimator(AntiBurnInService antiBurnInService, int mode) {
+        this.mode = mode;
         this.service = antiBurnInService;
     }
 

@@ -19,8 +19,8 @@ public final class LineSpeedCallback implements Handler.Callback {
     }
 
     @Override
-    public final boolean handleMessage(Message it) {
-        Intrinsics.checkNotNullParameter(it, "it");
+    public final boolean handleMessage(Message msg) {
+        Intrinsics.checkNotNullParameter(msg, "msg");
         // Returning false when stopped or hidden leaves the message unhandled so the line stops
         // moving.
         if (!service.isRunning || !service.isLineVisible) {

@@ -27,18 +27,18 @@ public final class ResetClickListener implements View.OnClickListener {
 
     public final TextView speedLabel;
 
-    public ResetClickListener(Slider slider, Slider slider2, Slider slider3, MainActivity mainActivity, TextView textView, TextView textView2, TextView textView3) {
-        this.lineHeightSlider = slider;
-        this.intervalSlider = slider2;
-        this.speedSlider = slider3;
-        this.activity = mainActivity;
-        this.lineHeightLabel = textView;
-        this.intervalLabel = textView2;
-        this.speedLabel = textView3;
+    public ResetClickListener(Slider lineHeightSlider, Slider intervalSlider, Slider speedSlider, MainActivity activity, TextView lineHeightLabel, TextView intervalLabel, TextView speedLabel) {
+        this.lineHeightSlider = lineHeightSlider;
+        this.intervalSlider = intervalSlider;
+        this.speedSlider = speedSlider;
+        this.activity = activity;
+        this.lineHeightLabel = lineHeightLabel;
+        this.intervalLabel = intervalLabel;
+        this.speedLabel = speedLabel;
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         // Setting slider values fires their change listeners, which write the same keys before the
         // clear below.
         lineHeightSlider.setValue(5.0f);

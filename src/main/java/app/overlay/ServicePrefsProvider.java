@@ -12,9 +12,9 @@ public final class ServicePrefsProvider implements Function0<Object> {
     public final int kind;
     public final ContextWrapper host;
 
-    public ServicePrefsProvider(ContextWrapper contextWrapper, int i) {
-        this.kind = i;
-        this.host = contextWrapper;
+    public ServicePrefsProvider(ContextWrapper host, int kind) {
+        this.kind = kind;
+        this.host = host;
     }
 
     /**

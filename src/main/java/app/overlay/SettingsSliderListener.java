@@ -18,21 +18,21 @@ public final class SettingsSliderListener implements Slider.OnChangeListener {
     public final TextView label;
     public final MainActivity activity;
 
-    public SettingsSliderListener(TextView textView, MainActivity activity, int i) {
-        this.mode = i;
-        this.label = textView;
+    public SettingsSliderListener(TextView label, MainActivity activity, int mode) {
+        this.mode = mode;
+        this.label = label;
         this.activity = activity;
     }
 
     @Override
-    public final void onValueChange(Slider slider, float f, boolean fromUser) {
+    public final void onValueChange(Slider slider, float value, boolean fromUser) {
         switch (this.mode) {
             case 0 -> {
                 Intrinsics.checkNotNullParameter(slider, "<unused var>");
                 // Height and interval are truncated to whole ints before storing; 4.9 becomes 4.
-                int i2 = (int) f;
-                this.label.setText("线条高度: " + i2 + "px");
-                this.activity.getSettings().edit().putInt("lineHeight", i2).apply();
+                int lineHeight = (int) value;
+                this.label.setText("线条高度: " + lineHeight + "px");
+                this.activity.getSettings().edit().putInt("lineHeight", lineHeight).apply();
                 PreviewView previewView = this.activity.previewView;
                 if (previewView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("previewView");
@@ -40,29 +40,29 @@ public final class SettingsSliderListener implements Slider.OnChangeListener {
                 }
                 // Only the in-app preview is updated live; a running overlay LineView keeps the
                 // stroke width it was created with.
-                previewView.paint.setStrokeWidth(i2);
+                previewView.paint.setStrokeWidth(lineHeight);
                 previewView.invalidate();
             }
             case 1 -> {
                 Intrinsics.checkNotNullParameter(slider, "<unused var>");
-                int i3 = (int) f;
-                this.label.setText("间隔时间: " + i3 + "s");
+                int interval = (int) value;
+                this.label.setText("间隔时间: " + interval + "s");
                 // The interval is only persisted; the service reads it at the start of each
                 // sweep's pause.
-                this.activity.getSettings().edit().putInt("interval", i3).apply();
+                this.activity.getSettings().edit().putInt("interval", interval).apply();
             }
             default -> {
                 Intrinsics.checkNotNullParameter(slider, "<unused var>");
                 // Speed is stored as a float in seconds per sweep; the service reads it on every
                 // frame.
-                this.label.setText("刷新速度: " + f + "s");
-                this.activity.getSettings().edit().putFloat("speed", f).apply();
-                PreviewView previewView2 = this.activity.previewView;
-                if (previewView2 == null) {
+                this.label.setText("刷新速度: " + value + "s");
+                this.activity.getSettings().edit().putFloat("speed", value).apply();
+                PreviewView previewView = this.activity.previewView;
+                if (previewView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("previewView");
                     throw null;
                 }
-                previewView2.speed = f;
+                previewView.speed = value;
             }
         }
     }

@@ -48,23 +48,23 @@ public final class MainActivity extends AppCompatActivity {
      * fall back to a line height of 5, an interval of 60 and a speed of 1.0. previewView must
      * already be set or this throws.
      */
-    public final void updateControls(Slider slider, TextView textView, Slider slider2, TextView textView2, Slider slider3, TextView textView3) {
-        int i = getSettings().getInt("lineHeight", 5);
-        int i2 = getSettings().getInt("interval", 60);
-        float f = getSettings().getFloat("speed", 1.0F);
+    public final void updateControls(Slider lineHeightSlider, TextView lineHeightLabel, Slider intervalSlider, TextView intervalLabel, Slider speedSlider, TextView speedLabel) {
+        int lineHeight = getSettings().getInt("lineHeight", 5);
+        int interval = getSettings().getInt("interval", 60);
+        float speed = getSettings().getFloat("speed", 1.0F);
         // Slider.setValue throws if the stored value lies outside the slider's range or off its
         // step.
-        slider.setValue(i);
-        slider2.setValue(i2);
-        slider3.setValue(f);
-        textView.setText("\u7ebf\u6761\u9ad8\u5ea6: " + i + "px");
-        textView2.setText("\u95f4\u9694\u65f6\u95f4: " + i2 + "s");
-        textView3.setText("\u5237\u65b0\u901f\u5ea6: " + f + "s");
+        lineHeightSlider.setValue(lineHeight);
+        intervalSlider.setValue(interval);
+        speedSlider.setValue(speed);
+        lineHeightLabel.setText("\u7ebf\u6761\u9ad8\u5ea6: " + lineHeight + "px");
+        intervalLabel.setText("\u95f4\u9694\u65f6\u95f4: " + interval + "s");
+        speedLabel.setText("\u5237\u65b0\u901f\u5ea6: " + speed + "s");
         // The preview stroke matches the stored line height, e.g. 5 gives a 5-pixel stroke.
         // invalidate() makes the new width show.
-        this.previewView.paint.setStrokeWidth(i);
+        this.previewView.paint.setStrokeWidth(lineHeight);
         this.previewView.invalidate();
-        this.previewView.speed = f;
+        this.previewView.speed = speed;
     }
 
     @Override
@@ -74,24 +74,24 @@ public final class MainActivity extends AppCompatActivity {
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         MaterialSwitch materialSwitch = findViewById(R.id.switchAntiBurnIn);
-        Slider slider = findViewById(R.id.seekBarLineHeight);
-        TextView textView = findViewById(R.id.tvLineHeight);
-        Slider slider2 = findViewById(R.id.seekBarInterval);
-        TextView textView2 = findViewById(R.id.tvInterval);
-        Slider slider3 = findViewById(R.id.seekBarSpeed);
-        TextView textView3 = findViewById(R.id.tvSpeed);
+        Slider lineHeightSlider = findViewById(R.id.seekBarLineHeight);
+        TextView lineHeightLabel = findViewById(R.id.tvLineHeight);
+        Slider intervalSlider = findViewById(R.id.seekBarInterval);
+        TextView intervalLabel = findViewById(R.id.tvInterval);
+        Slider speedSlider = findViewById(R.id.seekBarSpeed);
+        TextView speedLabel = findViewById(R.id.tvSpeed);
         MaterialButton button = findViewById(R.id.btnReset);
         this.previewView = new PreviewView(this, this);
         ((FrameLayout) findViewById(R.id.previewContainer)).addView(this.previewView);
         // This runs after previewView is assigned, because updateControls dereferences it.
-        updateControls(slider, textView, slider2, textView2, slider3, textView3);
+        updateControls(lineHeightSlider, lineHeightLabel, intervalSlider, intervalLabel, speedSlider, speedLabel);
         materialSwitch.setOnCheckedChangeListener(new OverlayPermissionListener(this, materialSwitch));
         // The same listener type serves all three sliders. The last argument, 0, 1 or 2, tells
         // them apart.
-        slider.addOnChangeListener(new SettingsSliderListener(textView, this, 0));
-        slider2.addOnChangeListener(new SettingsSliderListener(textView2, this, 1));
-        slider3.addOnChangeListener(new SettingsSliderListener(textView3, this, 2));
-        button.setOnClickListener(new ResetClickListener(slider, slider2, slider3, this, textView, textView2, textView3));
+        lineHeightSlider.addOnChangeListener(new SettingsSliderListener(lineHeightLabel, this, 0));
+        intervalSlider.addOnChangeListener(new SettingsSliderListener(intervalLabel, this, 1));
+        speedSlider.addOnChangeListener(new SettingsSliderListener(speedLabel, this, 2));
+        button.setOnClickListener(new ResetClickListener(lineHeightSlider, intervalSlider, speedSlider, this, lineHeightLabel, intervalLabel, speedLabel));
         this.prefs = getSharedPreferences("AppPreferences", MODE_PRIVATE);
         // The dialog appears on every launch until hasAgreed is stored as true.
         if (!this.prefs.getBoolean("hasAgreed", false)) {
