@@ -31,12 +31,14 @@ public final class LineAnimator implements Runnable {
 
     @Override
     public final void run() {
+        AntiBurnInService service = this.service;
         switch (this.mode) {
             case 0 -> {
                 while (true) {
+                    boolean running = service.isRunning;
                     Lazy prefs = service.prefsDelegate;
                     Handler handler = service.handler;
-                    if (!service.isRunning) {
+                    if (!running) {
                         return;
                     }
                     try {
@@ -61,9 +63,14 @@ public final class LineAnimator implements Runnable {
                                 throw null;
                             }
                             float yPosition = current.getYPosition();
+                            View view = service.lineView;
+                            if (view == null) {
+                                Intrinsics.throwUninitializedPropertyAccessException("lineView");
+                                throw null;
+                            }
                             // A sweep ends when the line passes the bottom or the service stops; a
                             // view of height 0 ends it at once.
-                            if (!(yPosition < current.getHeight() && service.isRunning)) {
+                            if (!(yPosition < view.getHeight() && service.isRunning)) {
                                 break;
                             }
                             // Only posts a tick; the actual move happens on the handler thread, so

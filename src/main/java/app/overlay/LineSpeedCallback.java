@@ -3,6 +3,7 @@ package app.overlay;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.example.antiburnin.AntiBurnInService;
 
@@ -21,6 +22,7 @@ public final class LineSpeedCallback implements Handler.Callback {
     @Override
     public final boolean handleMessage(Message msg) {
         Intrinsics.checkNotNullParameter(msg, "msg");
+        AntiBurnInService service = this.service;
         // Returning false when stopped or hidden leaves the message unhandled so the line stops
         // moving.
         if (!service.isRunning || !service.isLineVisible) {
@@ -35,7 +37,12 @@ public final class LineSpeedCallback implements Handler.Callback {
         float duration = ((SharedPreferences) lineView.service.prefsDelegate.getValue()).getFloat("speed", 1.0f) * 1000;
         // 每 16ms 一帧，duration 毫秒内走完整个高度
         lineView.setYPosition(lineView.getHeight() / (duration / 16.0f) + lineView.getYPosition());
-        lineView.invalidate();
+        View view = service.lineView;
+        if (view == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("lineView");
+            throw null;
+        }
+        view.invalidate();
         return true;
     }
 }

@@ -53,7 +53,7 @@ public final class LineView extends View {
         // Stroke width is read once at construction, so later lineHeight changes need a new view.
         this.paint.setStrokeWidth(((SharedPreferences) antiBurnInService.prefsDelegate.getValue()).getInt("lineHeight", 5));
         // Starts hidden; LineAnimator mode 1 shows it at the start of each sweep.
-        setVisibility(View.GONE);
+        setVisibility(android.view.View.GONE);
     }
 
     @Override
@@ -62,8 +62,9 @@ public final class LineView extends View {
         // Draws nothing while hidden, even if a frame is requested.
         if (this.visible) {
             super.onDraw(canvas);
-            this.paint.setColor(this.colors.get(this.colorIndex));
-            canvas.drawLine(0.0f, this.yPosition, getWidth(), this.yPosition, this.paint);
+            Paint paint = this.paint;
+            paint.setColor(this.colors.get(this.colorIndex));
+            canvas.drawLine(0.0f, this.yPosition, (float) getWidth(), this.yPosition, paint);
         }
     }
 }

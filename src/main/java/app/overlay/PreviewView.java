@@ -58,8 +58,9 @@ public final class PreviewView extends View {
     public final void onDraw(Canvas canvas) {
         Intrinsics.checkNotNullParameter(canvas, "canvas");
         super.onDraw(canvas);
+        Paint paint = this.paint;
         // colorIndex must stay within the six colours or get throws.
-        this.paint.setColor(this.colors.get(this.colorIndex));
-        canvas.drawLine(0.0f, this.yPosition, getWidth(), this.yPosition, this.paint);
+        paint.setColor(this.colors.get(this.colorIndex));
+        canvas.drawLine(0.0f, this.yPosition, (float) getWidth(), this.yPosition, paint);
     }
 }
