@@ -44,8 +44,8 @@ public final class ResetClickListener implements View.OnClickListener {
         lineHeightSlider.setValue(5.0f);
         intervalSlider.setValue(60.0f);
         speedSlider.setValue(1.0f);
-        // Clearing removes every key, including hasAgreed, before the three defaults are written
-        // back, so the agreement dialog state is reset too.
+        // Clearing removes every key of this store before the three defaults are written back;
+        // hasAgreed is kept in "AppPreferences", so the agreement stays.
         activity.getSettings().edit().clear().putInt("lineHeight", 5).putInt("interval", 60).putFloat("speed", 1.0f).apply();
         // Labels must be non-null before updateControls.
         Intrinsics.checkNotNull(lineHeightLabel);
